@@ -1,0 +1,8 @@
+package com.pelvivel.lw.module.widget;
+
+public class InputCommentDialog {
+
+    public interface onInputDoneListener {
+        void onInputDone(String content);
+    }
+}
