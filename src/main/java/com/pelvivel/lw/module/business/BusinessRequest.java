@@ -47,6 +47,14 @@ public class BusinessRequest {
         request(path, null, BusinessRequest::parseComments, callback);
     }
 
+    /**
+     * 发布评论
+     */
+    public static void publishComment(String videoId, String content, RequestCallback<JSONObject> callback) {
+        String form = "videoId=" + Uri.encode(videoId) + "&content=" + Uri.encode(content);
+        request("comment/publish", form, json -> json, callback);
+    }
+
     private static <T> void request(String path, String form, Parser<T> parser, RequestCallback<T> callback) {
         new Thread(() -> {
             try {
