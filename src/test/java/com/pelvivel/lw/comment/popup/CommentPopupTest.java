@@ -137,8 +137,9 @@ public class CommentPopupTest {
         assertEquals(30, listed(root));
         assertEquals(View.GONE, root.findViewById(R.id.small_pop_video_item_no_comment).getVisibility());
         assertEquals("评论 32", text(activity.findViewById(android.R.id.content), R.id.video_comment_entry));
-        assertEquals(32, events.get(0).getCommentCount());
-        assertEquals(3, events.get(0).getPosition());
+        CommentCountChangedEvent event = events.get(events.size() - 1);
+        assertEquals(32, event.getCommentCount());
+        assertEquals(3, event.getPosition());
 
         View empty = openComments(launch("v404", 0));
         assertEquals("0条评论", text(empty, R.id.small_pop_count_title_text));
