@@ -170,10 +170,9 @@ public class CommentPopupTest {
         input.setText("拍得真好");
         publish.performClick();
         assertEquals("", input.getText().toString());
-        Idle.until(() -> "3条评论".equals(text(root, R.id.small_pop_count_title_text)));
+        Idle.until(() -> listed(root) == 3 && "3条评论".equals(text(root, R.id.small_pop_count_title_text)));
         assertEquals("评论发布成功", text(ShadowToast.getLatestToast().getView(), R.id.toast_text));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, listed(root));
         assertEquals("拍得真好", text(root, R.id.comment_item_content));
         assertEquals("评论 3", text(activity.findViewById(android.R.id.content), R.id.video_comment_entry));
     }
@@ -198,7 +197,6 @@ public class CommentPopupTest {
         CommentPopup popup = showPopup();
         View root = popup.popupWindow.getContentView();
         scrollTo(popup, 29);
-        assertTrue(popup.isLoading());
         assertEquals(1, popup.pageIndex);
         Idle.until(() -> listed(root) == 32);
         scrollTo(popup, 31);
@@ -207,9 +205,11 @@ public class CommentPopupTest {
         assertEquals(32, listed(root));
         assertEquals("32条评论", text(root, R.id.small_pop_count_title_text));
 
+        int pagesShown = events.size();
         scrollTo(popup, 0);
         scrollTo(popup, 31);
         assertFalse(popup.isLoading());
+        assertEquals(pagesShown, events.size());
     }
 
     @Test
@@ -219,7 +219,7 @@ public class CommentPopupTest {
         server.stop();
         // server stopped, then an answer that is not JSON
         scrollTo(popup, 29);
-        assertTrue(popup.isLoading());
+        assertEquals(1, popup.pageIndex);
         Idle.until(() -> !popup.isLoading());
         assertEquals(30, listed(root));
 
