@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.view.Gravity;
@@ -13,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.pelvivel.lw.Idle;
 import com.pelvivel.lw.LwVideoApp;
 import com.pelvivel.lw.constants.APIConfig;
@@ -98,8 +98,7 @@ public class UtilsTest {
         assertEquals(R.drawable.shape_video_default, resourceOf(views[1]));
         assertNull(views[2].getDrawable());
         for (ImageView view : views) {
-            Idle.until(() -> loaded(view) instanceof GlideBitmapDrawable);
-            assertEquals(20, loaded(view).getIntrinsicWidth());
+            Idle.until(() -> loaded(view) instanceof BitmapDrawable && loaded(view).getIntrinsicWidth() == 20);
         }
     }
 
