@@ -24,7 +24,7 @@ public class ImageLoadUtils {
     public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView) {
         Glide.with(context).asDrawable()
                 .load(url)
-                .apply(roundedOptions(R.drawable.shape_video_default))
+                .apply(placeholderOptions(R.drawable.shape_video_default))
                 .transition(new DrawableTransitionOptions().crossFade(300))
                 .into(imageView);
     }
@@ -36,8 +36,8 @@ public class ImageLoadUtils {
                 .into(imageView);
     }
 
-    public static RequestOptions roundedOptions(int radius) {
-        return new RequestOptions().placeholder(radius);
+    public static RequestOptions placeholderOptions(int placeholderResId) {
+        return new RequestOptions().placeholder(placeholderResId);
     }
 
 }

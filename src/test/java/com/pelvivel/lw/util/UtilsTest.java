@@ -91,7 +91,7 @@ public class UtilsTest {
         LwVideoApp app = LwVideoApp.getInstance();
         ImageView[] views = {new ImageView(app), new ImageView(app), new ImageView(app)};
         for (ImageView view : views) view.setLayoutParams(new ViewGroup.LayoutParams(20, 10));
-        ImageLoadUtils.loadImage(app, file.getPath(), ImageLoadUtils.roundedOptions(R.drawable.shape_video_default), views[0]);
+        ImageLoadUtils.loadImage(app, file.getPath(), ImageLoadUtils.placeholderOptions(R.drawable.shape_video_default), views[0]);
         ImageLoadUtils.loadImageWithPlaceholder(app, file.getPath(), views[1]);
         ImageLoadUtils.loadImageDefault(app, file.getPath(), views[2]);
         assertEquals(R.drawable.shape_video_default, resourceOf(views[0]));
