@@ -29,10 +29,10 @@ public class ChannelUtils {
      * index throws. For "a_b", index 1 gives "b" and index 2 gives null.
      */
     public static String getChannelPart(int index){
-        String chanel = getChannel();
-        String[] strings = chanel.split("_");
-        if(index < strings.length){
-            return strings[index];
+        String channel = getChannel();
+        String[] parts = channel.split("_");
+        if(index < parts.length){
+            return parts[index];
         }else return null;
     }
 
@@ -47,9 +47,9 @@ public class ChannelUtils {
             String channel = "";
             try {
                 zipFile = new ZipFile(sourceDir);
-                Enumeration<?> enumeration = zipFile.entries();
-                while (enumeration.hasMoreElements()) {
-                    ZipEntry element = (ZipEntry) enumeration.nextElement();
+                Enumeration<? extends ZipEntry> entries = zipFile.entries();
+                while (entries.hasMoreElements()) {
+                    ZipEntry element = entries.nextElement();
                     String elementName = element.getName();
                     // Only the first entry that starts with the marker is used.
                     if (elementName.startsWith(markFileName)) {

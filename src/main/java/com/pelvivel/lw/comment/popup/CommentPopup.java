@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CommentPopup {
 
-    static final String TAG = "f";
+    static final String TAG = "CommentPopup";
     private ArrayList<SmallVideoCommentData.CommentData> comments;
     private View contentView;
     private RecyclerView commentRecycler;
@@ -64,7 +64,7 @@ public class CommentPopup {
         commentRecycler.setAdapter(commentAdapter);
 
         FrameLayout titleLayout = contentView.findViewById(R.id.pop_comment_title_layout);
-        LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams) titleLayout.getLayoutParams());
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();
         // The title bar is 7% of the screen height, truncated to an int, so a 1920 px screen gives
         // 134 px.
         layoutParams.height = (int) (ScreenUtils.getScreenHeight(context) * 0.07);
@@ -85,12 +85,12 @@ public class CommentPopup {
 
         publishButton.setOnClickListener(new PublishClickListener(this, inputEdit));
 
-        PopupDialog.Builder custom = new PopupDialog.Builder(context);
-        custom.setContentView(contentView);
+        PopupDialog.Builder builder = new PopupDialog.Builder(context);
+        builder.setContentView(contentView);
         // The popup takes 47% of the screen height, so a 1920 px screen gives 902 px.
-        custom.setSize(LinearLayout.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getScreenHeight(context) * 0.47));
-        custom.setAnimationStyle(R.style.AnimUp);
-        popupWindow = custom.build();
+        builder.setSize(LinearLayout.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getScreenHeight(context) * 0.47));
+        builder.setAnimationStyle(R.style.AnimUp);
+        popupWindow = builder.build();
         // The window resizes for the keyboard so the input row stays visible. Showing the popup
         // leaves the keyboard as it was.
         popupWindow.setSoftInputMode(
@@ -140,7 +140,7 @@ public class CommentPopup {
         if (popupWindow != null && smallVideoCommentData != null) {
             View rootView = popupWindow.getContentView();
             TextView commentTitleText = rootView.findViewById(R.id.small_pop_count_title_text);
-            LinearLayout noComment = (LinearLayout) rootView.findViewById(R.id.small_pop_video_item_no_comment);
+            LinearLayout noComment = rootView.findViewById(R.id.small_pop_video_item_no_comment);
 
             LogUtils.d(TAG, "----small page comment list ------" + smallVideoCommentData.getData().size() + " is nextPage:" + smallVideoCommentData.isNextPage());
 
@@ -166,8 +166,7 @@ public class CommentPopup {
             CommentCountChangedEvent event = new CommentCountChangedEvent();
             event.setCommentCount(smallVideoCommentData.getCount());
             // While loading, position 0 is posted instead of the tracked position.
-            int position = isLoading() ? 0 : CommentPositionManager.INSTANCE.getPosition();
-            event.setPosition(position);
+            event.setPosition(isLoading() ? 0 : CommentPositionManager.INSTANCE.getPosition());
             EventBus.getDefault().post(event);
         } else {
             // A null popup or null data only logs; the list and title stay unchanged.
